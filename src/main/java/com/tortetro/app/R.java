@@ -37,6 +37,7 @@ public final class R {
         public static int icon_dark=2131099768;
         public static int border_dark=2131099686;
         public static int background_purple=2131099683;
+        public static int text_primary=2131100437;
         private color() {}
     }
 
@@ -92,6 +93,8 @@ public final class R {
         public static int activity_settings=2131492897;
         public static int fragment_inicio=2131492917;
         public static int fragment_profile=2131492918;
+        public static int activity_streak=2131492919;
+        public static int item_calendar_day=2131492920;
         private layout() {}
     }
 
@@ -141,6 +144,16 @@ public final class R {
         public static int etForgotEmail = 2131296456;
         public static int btnSendReset = 2131296371;
         public static int tvForgotBack = 2131296781;
+
+        // IDs Streak
+        public static int rvCalendar = 2131296786;
+        public static int tvStreakCount = 2131296787;
+        public static int btnClose = 2131296788;
+        public static int tabLayout = 2131296789;
+        public static int tvDayNumber = 2131296790;
+        public static int dayBackground = 2131296791;
+        public static int streakConnector = 2131296792;
+        public static int dayIndicator = 2131296793;
         private id() {}
 
     }
