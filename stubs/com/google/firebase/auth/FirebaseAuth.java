@@ -24,9 +24,9 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<FirebaseUser> createUserWithEmailAndPassword(String email, String password) {
-        if (!email.contains("@")) return fail("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
-        if (password.length() < 6) return fail("ERROR_WEAK_PASSWORD", "The password must be 6 characters long or more.");
-        if (users.containsKey(email)) return fail("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+        if (!email.contains("@")) return fail("ERROR_INVALID_EMAIL", "The email address has no '@'.");
+        if (password.length() < 6) return fail("ERROR_WEAK_PASSWORD", "The password has fewer than 6 characters.");
+        if (users.containsKey(email)) return fail("ERROR_EMAIL_ALREADY_IN_USE", "Another account already has this email.");
         FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString(), email);
         users.put(email, user);
         passwords.put(email, password);
@@ -35,14 +35,14 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<FirebaseUser> signInWithEmailAndPassword(String email, String password) {
-        if (!users.containsKey(email)) return fail("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");
-        if (!passwords.get(email).equals(password)) return fail("ERROR_WRONG_PASSWORD", "The password is invalid.");
+        if (!users.containsKey(email)) return fail("ERROR_USER_NOT_FOUND", "No account has this email.");
+        if (!passwords.get(email).equals(password)) return fail("ERROR_WRONG_PASSWORD", "The password does not match this account.");
         currentUser = users.get(email);
         return Tasks.forResult(currentUser);
     }
 
     public synchronized Task<Void> sendPasswordResetEmail(String email) {
-        if (!users.containsKey(email)) return fail("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");
+        if (!users.containsKey(email)) return fail("ERROR_USER_NOT_FOUND", "No account has this email.");
         return Tasks.forResult(null);
     }
 

@@ -55,5 +55,10 @@ public class LoginActivity extends AppCompatActivity {
                 }
             });
         });
+
+        findViewById(R.id.tvGoToRegister).setOnClickListener(v ->
+                startActivity(new Intent(this, RegisterActivity.class)));
+        findViewById(R.id.tvForgotPassword).setOnClickListener(v ->
+                startActivity(new Intent(this, ForgotPasswordActivity.class)));
     }
 }
