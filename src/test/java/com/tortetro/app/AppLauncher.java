@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as Android does, under Robolectric: the manifest's Application, then its launcher
  * activity (or -Dactivity=Name), taps the views named by -Dtap=id,id,… following each screen they
- * open, prints the text the last screen shows and saves it as target/screen.png. Not a test of a
- * job: the README's start command runs it.
+ * open (or the screen again where a tap recreated it), prints the text the last screen shows and
+ * saves it as target/screen.png. Not a test of a job: the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +44,7 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) activity = launch(next);
+            else if (activity.isDestroyed()) activity = launch(activity.getIntent()); // recreated, as by dark mode
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
