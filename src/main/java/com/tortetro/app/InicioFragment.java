@@ -84,6 +84,9 @@ public class InicioFragment extends Fragment {
             @Override
             public void onFinish() {
                 isTimerRunning = false;
+                // A finished session leaves the next start the full 25 mins.
+                timeLeftInMillis = 1500000;
+                updateCountDownText();
                 // The fragment may be detached by the time the countdown ends.
                 if (getContext() != null) {
                     Toast.makeText(getContext(), "Foco concluído!", Toast.LENGTH_LONG).show();

@@ -117,12 +117,13 @@ public class StreakActivity extends AppCompatActivity {
         public void onBindViewHolder(ViewHolder holder, int position) {
             CalendarDay day = days.get(position);
 
-            // A day number of 0 marks a blank padding cell, so it gets no number, background or
-            // connector.
+            // A day number of 0 marks a blank padding cell, so it gets no number, background,
+            // connector or indicator.
             if (day.dayNumber == 0) {
                 holder.tvDayNumber.setText("");
                 holder.dayBackground.setVisibility(View.GONE);
                 holder.streakConnector.setVisibility(View.GONE);
+                holder.dayIndicator.setVisibility(View.GONE);
             } else {
                 holder.tvDayNumber.setText(String.valueOf(day.dayNumber));
 

@@ -45,11 +45,16 @@ public class InicioFragmentTest {
     }
 
     @Test
-    public void finishedCountdownShowsTheToast() {
+    public void finishedCountdownShowsTheToastAndTheNextStartRunsInFull() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.timerBlock).performClick();
         idleFor(25 * 60 + 1);
         assertEquals("Foco concluído!", ShadowToast.getTextOfLatestToast());
+
+        TextView tvTimer = main.findViewById(R.id.tvTimer);
+        main.findViewById(R.id.timerBlock).performClick();
+        idleFor(2);
+        assertEquals("24:58", tvTimer.getText().toString());
     }
 
     private static void idleFor(long seconds) {
