@@ -15,7 +15,7 @@ public class TortetroApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // 1. Inicializar Firebase de forma explícita
+        // Inicializar Firebase de forma explícita
         FirebaseApp.initializeApp(this);
         Log.d(TAG, "FirebaseApp inicializado com sucesso.");
 
